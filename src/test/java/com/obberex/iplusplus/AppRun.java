@@ -1,0 +1,119 @@
+package com.obberex.iplusplus;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.obberex.iplusplus.autoupdateapp.ClientAppAutoUpdator;
+import com.obberex.iplusplus.autoupdateapp.Kdj1AppupdateEventHandler;
+import com.obberex.iplusplus.stocktrade.Trader;
+import com.obberex.iplusplus.util.ActivityUtil;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import standin.StandInServer;
+
+/**
+ * Runs the app as a user does under Robolectric: the stand-in server in-process, the launcher
+ * activity, the main looper idled while the app's threads work, and each started activity built
+ * in turn.
+ */
+public final class AppRun {
+	private AppRun() {}
+
+	/** Clears the app's static state and starts the stand-in server. */
+	public static StandInServer begin() throws Exception {
+		Trader._ShareInfoMap.clear();
+		Trader._ShareInfoList = null;
+		Trader._isRandomMode = true;
+		Trader._userInfo = null;
+		Trader._listLevelDefine = null;
+		Trader._rankingList = null;
+		Trader._listTradeHis = null;
+		Trader._userSortOrder = 0;
+		Trader._mapKpiDefs.clear();
+		ActivityUtil._trader = null;
+		ActivityUtil._handModeLogin = false;
+		ClientAppAutoUpdator._hInstance = null;
+		Kdj1PublishEventHandler._eventHandlers.clear();
+		Kdj1LoginEventHandler._eventHandlers.clear();
+		Kdj1TradeEventHandler._eventHandlers.clear();
+		Kdj1AppupdateEventHandler._eventHandlers.clear();
+		StandInServer server = StandInServer.start(RuntimeEnvironment.getApplication());
+		server.newVersionCode = 0;
+		return server;
+	}
+
+	/** Starts the app through its manifest's launcher intent. */
+	public static Kdj1PublishActivity launch() {
+		Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
+				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+		ActivityController<Kdj1PublishActivity> c = Robolectric.buildActivity(Kdj1PublishActivity.class, intent);
+		return c.setup().get();
+	}
+
+	/** Idles the main looper until cond holds; false when it does not within ms. */
+	public static boolean idleUntil(BooleanSupplier cond, long ms) {
+		long end = System.currentTimeMillis() + ms;
+		while (System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (cond.getAsBoolean()) return true;
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				return false;
+			}
+		}
+		return false;
+	}
+
+	/** Idles until from starts an activity, then builds that activity as the system would. */
+	@SuppressWarnings("unchecked")
+	public static <T extends Activity> T follow(Activity from, long ms) {
+		Intent[] next = new Intent[1];
+		if (!idleUntil(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null, ms)) {
+			throw new AssertionError("no activity started from " + from.getClass().getSimpleName());
+		}
+		try {
+			Class<T> cls = (Class<T>) Class.forName(next[0].getComponent().getClassName());
+			return Robolectric.buildActivity(cls, next[0]).setup().get();
+		} catch (ClassNotFoundException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/** Splash and publish page, skipped, then the screen the app opens next (login or trade). */
+	public static Activity startToFirstScreen() {
+		Kdj1PublishActivity publish = launch();
+		shadowOf(publish._publish._webView).getWebChromeClient().onProgressChanged(publish._publish._webView, 100);
+		idleUntil(() -> publish._publish.getVisibility() == View.VISIBLE, 10000);
+		publish._publish._btnSkipPublish.performClick();
+		return follow(publish, 20000);
+	}
+
+	/** The texts of the visible text views under view, in layout order. */
+	public static List<String> visibleTexts(View view) {
+		List<String> texts = new ArrayList<String>();
+		if (view.getVisibility() != View.VISIBLE) return texts;
+		if (view instanceof TextView) {
+			String t = ((TextView) view).getText().toString();
+			if (!t.isEmpty()) texts.add(t);
+		}
+		if (view instanceof ViewGroup) {
+			ViewGroup g = (ViewGroup) view;
+			for (int i = 0; i < g.getChildCount(); i++) texts.addAll(visibleTexts(g.getChildAt(i)));
+		}
+		return texts;
+	}
+}

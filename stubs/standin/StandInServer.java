@@ -41,10 +41,12 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 import java.util.UUID;
 
 public class StandInServer {
@@ -70,6 +72,8 @@ public class StandInServer {
 	public int newVersionCode = 0;
 	public String newVersionName = "";
 	public String newVersionDesc = "";
+	/** Commands answered with an HTTP error, as a server that fails them. */
+	public final Set<String> failing = new HashSet<String>();
 
 	/** Starts the stand-in once, on the port of the app's kdj1phpserverurl. */
 	public static synchronized StandInServer start(Context context) throws Exception {
@@ -130,7 +134,13 @@ public class StandInServer {
 				body = ("apk " + newVersionName).getBytes(GBK);
 				type = "application/vnd.android.package-archive";
 			} else {
-				body = (answer(params(ex.getRequestURI().getRawQuery())) + "\n").getBytes(GBK);
+				Map<String, String> p = params(ex.getRequestURI().getRawQuery());
+				if (failing.contains(p.get("cmdcode"))) {
+					ex.sendResponseHeaders(500, -1);
+					ex.close();
+					return;
+				}
+				body = (answer(p) + "\n").getBytes(GBK);
 			}
 			ex.getResponseHeaders().set("Content-Type", type);
 			ex.sendResponseHeaders(200, body.length);

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.view.KeyEvent;
+import android.view.View;
 import android.view.Window;
 
 import com.obberex.iplusplus.autoupdateapp.Kdj1AppupdateActivity;
@@ -71,7 +72,7 @@ public class Kdj1PublishActivity extends Activity {
 		// The back key first steps through the web view history; the default handling, which can
 		// close the screen, only runs when no page is left to return to.
 		if (keyCode == KeyEvent.KEYCODE_BACK && _publish != null
-				&& _publish.isActivated() && _publish._webView.canGoBack()) {
+				&& _publish.getVisibility() == View.VISIBLE && _publish._webView.canGoBack()) {
 			_publish._webView.goBack();
 			_result = true;
 		} else {

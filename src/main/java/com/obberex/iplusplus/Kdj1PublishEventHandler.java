@@ -75,7 +75,7 @@ public class Kdj1PublishEventHandler {
 	public static void setGotoTradeActivityHandler() {
 		CallBack handler = new CallBack() {
 			public int execute(Object obj) {
-				_publishActivity.gotoLoginActivity();
+				_publishActivity.gotoTradeActivity();
 				return 0;
 			}
 		};

@@ -3,6 +3,7 @@ package com.obberex.iplusplus;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -17,6 +18,7 @@ import com.obberex.iplusplus.util.ActivityUtil;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,6 +54,7 @@ public final class AppRun {
 		Kdj1AppupdateEventHandler._eventHandlers.clear();
 		StandInServer server = StandInServer.start(RuntimeEnvironment.getApplication());
 		server.newVersionCode = 0;
+		server.failing.clear();
 		return server;
 	}
 
@@ -100,6 +103,40 @@ public final class AppRun {
 		idleUntil(() -> publish._publish.getVisibility() == View.VISIBLE, 10000);
 		publish._publish._btnSkipPublish.performClick();
 		return follow(publish, 20000);
+	}
+
+	/** Idles until a dialog other than previous shows, and returns it. */
+	public static AlertDialog awaitDialog(AlertDialog previous) {
+		AlertDialog[] d = new AlertDialog[1];
+		if (!idleUntil(() -> (d[0] = ShadowAlertDialog.getLatestAlertDialog()) != previous && d[0].isShowing(), 15000)) {
+			throw new AssertionError("no dialog");
+		}
+		return d[0];
+	}
+
+	/** The message of the next dialog after previous. */
+	public static String dialogMessage(AlertDialog previous) {
+		return shadowOf(awaitDialog(previous)).getMessage().toString();
+	}
+
+	/** Registers name and pwd on the login screen, confirms the new id and enters trading. */
+	public static Kdj1TradeActivity registerToTrade(Kdj1LoginActivity login, String name, String pwd) {
+		login._loginGadget._btnRegiste.performClick();
+		login._registeGadget._textEditUsername.setText(name);
+		login._registeGadget._textEditPassword.setText(pwd);
+		AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+		login._registeGadget._btnRegiste.performClick();
+		awaitDialog(before).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		Kdj1TradeActivity trade = follow(login, 15000);
+		// The user panel is filled and the KPI texts are loaded.
+		idleUntil(() -> !Trader._mapKpiDefs.isEmpty()
+				&& trade._bodyUserInfoBaseGadget._textEditId.getText().length() > 0, 15000);
+		return trade;
+	}
+
+	/** A new user on the trade screen, reached through launch, publish page and registration. */
+	public static Kdj1TradeActivity newUserOnTradeScreen(String name) {
+		return registerToTrade((Kdj1LoginActivity) startToFirstScreen(), name, "pw_" + name);
 	}
 
 	/** The texts of the visible text views under view, in layout order. */

@@ -227,7 +227,7 @@ public class DealDataByThead {
 						}
 						if(!Validator.MatchUserNameFormat(newName))
 						{
-							Validator.SendMessageHandle(Kdj1TradeActivity._mHandler,15,R.string.successed);
+							Validator.SendMessageHandle(Kdj1TradeActivity._mHandler,15,R.string.nameformat);
 							return;
 						}
 						

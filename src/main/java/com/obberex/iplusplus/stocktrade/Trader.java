@@ -303,13 +303,12 @@ public class Trader
 		if (null == share)
 		{
 			Random random = new Random();
-			// nextInt gives a value from 0 to size-1. Both 0 and 1 pick the first entry, so the
-			// last entry is never chosen when there is more than one.
+			// nextInt gives a value from 0 to size-1, and value n picks the entry at position n.
 			int nShare = random.nextInt(Trader._ShareInfoMap.size());
 			for (Map.Entry<String, ShareInfo> entry : Trader._ShareInfoMap.entrySet())
 			{
 				--nShare;
-				if (nShare <= 0)
+				if (nShare < 0)
 				{
 					share = entry.getValue();
 					break;

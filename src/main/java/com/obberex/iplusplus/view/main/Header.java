@@ -56,5 +56,13 @@ public class Header extends LinearLayout{
 				Kdj1TradeActivity._mHandler.sendMessage(msg);
 			}
 		});
+
+		_controlInfo.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				Message msg = Kdj1TradeActivity._mHandler.obtainMessage(25, 1, 0);
+				Kdj1TradeActivity._mHandler.sendMessage(msg);
+			}
+		});
 	}	
 }

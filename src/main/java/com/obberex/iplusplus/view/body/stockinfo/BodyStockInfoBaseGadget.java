@@ -63,8 +63,7 @@ public class BodyStockInfoBaseGadget extends TableLayout
             _textstockname.setText(shareinfo.getName());
             _textJ_zgb.setText(shareinfo.getJ_zgb());
             
-            // The active-capital field is filled from the same getter as the total-assets field.
-            _textActiveCapital.setText(shareinfo.getJ_zzc());
+            _textActiveCapital.setText(shareinfo.getActiveCapital());
             _textJ_zzc.setText(shareinfo.getJ_zzc());
             _textJ_jzc.setText(shareinfo.getJ_jzc());
             _textJ_zysy.setText(shareinfo.getJ_zysy());

@@ -6,12 +6,17 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.obberex.iplusplus.autoupdateapp.ClientAppAutoUpdator;
 import com.obberex.iplusplus.autoupdateapp.Kdj1AppupdateEventHandler;
+import com.obberex.iplusplus.net.service.SuperTraderHttpService;
+import com.obberex.iplusplus.net.service.pojo.QueryShareDateResponse;
+import com.obberex.iplusplus.net.service.pojo.TradeHistoryDetail;
+import com.obberex.iplusplus.net.service.pojo.UpdateTradeHistoryRequest;
 import com.obberex.iplusplus.stocktrade.Trader;
 import com.obberex.iplusplus.util.ActivityUtil;
 
@@ -137,6 +142,31 @@ public final class AppRun {
 	/** A new user on the trade screen, reached through launch, publish page and registration. */
 	public static Kdj1TradeActivity newUserOnTradeScreen(String name) {
 		return registerToTrade((Kdj1LoginActivity) startToFirstScreen(), name, "pw_" + name);
+	}
+
+	/** A round of share 600036 recorded for the logged-in user through the app's own calls. */
+	public static String playRoundOnServer(int resultrate) {
+		QueryShareDateResponse days = Trader.queryStockDate("600036", true, null);
+		TradeHistoryDetail detail = new TradeHistoryDetail();
+		detail.setShareid("600036");
+		detail.setStartdate("" + days.getListShareDate().get(0).getDate());
+		detail.setEnddate("" + days.getListShareDate().get(99).getDate());
+		detail.setResultrate("" + resultrate);
+		detail.setSharerate("0");
+		UpdateTradeHistoryRequest req = new UpdateTradeHistoryRequest();
+		req.setId(Trader._userInfo.getId());
+		req.setPassword(Trader._userInfo.getPassword());
+		req.setAuthcode(days.getAuthcode());
+		req.setTradeHistoryDetail(detail);
+		return new SuperTraderHttpService().UpdateTradeHistory(req).getFightResult();
+	}
+
+	/** A swipe by dx pixels, handed to the view's touch listener as the finger moves. */
+	public static void swipe(View view, float dx) {
+		View.OnTouchListener l = shadowOf(view).getOnTouchListener();
+		l.onTouch(view, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 200, 100, 0));
+		l.onTouch(view, MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 200 + dx, 100, 0));
+		l.onTouch(view, MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 200 + dx, 100, 0));
 	}
 
 	/** The texts of the visible text views under view, in layout order. */

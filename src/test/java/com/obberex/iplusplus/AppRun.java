@@ -18,6 +18,7 @@ import com.obberex.iplusplus.net.service.pojo.QueryShareDateResponse;
 import com.obberex.iplusplus.net.service.pojo.TradeHistoryDetail;
 import com.obberex.iplusplus.net.service.pojo.UpdateTradeHistoryRequest;
 import com.obberex.iplusplus.stocktrade.Trader;
+import com.obberex.iplusplus.stocktrade.TradingShareInfo;
 import com.obberex.iplusplus.util.ActivityUtil;
 
 import org.robolectric.Robolectric;
@@ -142,6 +143,40 @@ public final class AppRun {
 	/** A new user on the trade screen, reached through launch, publish page and registration. */
 	public static Kdj1TradeActivity newUserOnTradeScreen(String name) {
 		return registerToTrade((Kdj1LoginActivity) startToFirstScreen(), name, "pw_" + name);
+	}
+
+	/** Searches the share panel for id and taps the share found, switching trading to it. */
+	public static void pickShare(Kdj1TradeActivity trade, String id) {
+		trade._header._stockInfo.performClick();
+		trade._bodyStockInfoSearchGadget._textIdName.setText(id);
+		trade._bodyStockInfoSearchGadget._qryStockButton.performClick();
+		shadowOf(trade._bodyStockInfoListGadget._messagesView).performItemClick(0);
+		if (!idleUntil(() -> ActivityUtil._trader._tradingShareInfo._ShareInfo.getId().equals(id)
+				&& trade._bodyStockInfoBaseGadget._textstockid.getText().toString().equals(id), 10000)) {
+			throw new AssertionError("share " + id + " not picked");
+		}
+	}
+
+	/** Fight then start on the control panel: the round's first day is shown. */
+	public static void startRound(Kdj1TradeActivity trade) {
+		trade._header._controlInfo.performClick();
+		trade._headerControlInfoGadget._fightView.performClick();
+		if (!idleUntil(() -> trade._headerControlInfoGadget._startView.getVisibility() == View.VISIBLE, 15000)) {
+			throw new AssertionError("round not loaded");
+		}
+		trade._headerControlInfoGadget._startView.performClick();
+		if (!idleUntil(() -> trade._bodyControlInfoIngGadget.getVisibility() == View.VISIBLE, 5000)) {
+			throw new AssertionError("round not started");
+		}
+	}
+
+	/** Clicks an operate button and waits until the round has moved to the next day. */
+	public static void step(Kdj1TradeActivity trade, View button) {
+		TradingShareInfo share = ActivityUtil._trader._tradingShareInfo;
+		int day = share._ShareDateStartIndex + share._ShareDateUsedCount;
+		button.performClick();
+		idleUntil(() -> share._ShareDateStartIndex + share._ShareDateUsedCount != day
+				|| ActivityUtil._trader._fightStatus == Trader.FIGHT_END, 5000);
 	}
 
 	/** A round of share 600036 recorded for the logged-in user through the app's own calls. */

@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
@@ -40,8 +41,23 @@ import standin.StandInServer;
 public final class AppRun {
 	private AppRun() {}
 
-	/** Clears the app's static state and starts the stand-in server. */
+	/**
+	 * Ends what an earlier run left going (the publish countdown reads the newest publish page, so
+	 * its flag stops it), clears the app's static state and starts the stand-in server.
+	 */
 	public static StandInServer begin() throws Exception {
+		if (Kdj1PublishEventHandler._publishActivity != null && Kdj1PublishEventHandler._publishActivity._publish != null) {
+			Kdj1PublishEventHandler._publishActivity._publish._skipCounting = true;
+		}
+		long end = System.currentTimeMillis() + 10000;
+		for (Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
+			for (StackTraceElement e : t.getValue()) {
+				if (t.getKey() != Thread.currentThread() && e.getClassName().startsWith("com.obberex.iplusplus")) {
+					t.getKey().join(Math.max(1, end - System.currentTimeMillis()));
+					break;
+				}
+			}
+		}
 		Trader._ShareInfoMap.clear();
 		Trader._ShareInfoList = null;
 		Trader._isRandomMode = true;

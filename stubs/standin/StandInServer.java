@@ -44,6 +44,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
 import java.util.Set;
@@ -271,10 +272,10 @@ public class StandInServer {
 		d.setJ_jzc(String.valueOf(zgb * (1 + rnd.nextInt(5))));
 		d.setJ_zysy(String.valueOf(zgb * (1 + rnd.nextInt(3))));
 		d.setJ_jyl(String.valueOf(zgb / (2 + rnd.nextInt(8))));
-		d.setJ_mgwfp(String.format("%.2f", rnd.nextDouble() * 3));
-		d.setJ_mgsy(String.format("%.2f", rnd.nextDouble()));
-		d.setJ_mggjj(String.format("%.2f", rnd.nextDouble() * 2));
-		d.setJ_mgjzc(String.format("%.2f", 1 + rnd.nextDouble() * 5));
+		d.setJ_mgwfp(String.format(Locale.ROOT, "%.2f", rnd.nextDouble() * 3));
+		d.setJ_mgsy(String.format(Locale.ROOT, "%.2f", rnd.nextDouble()));
+		d.setJ_mggjj(String.format(Locale.ROOT, "%.2f", rnd.nextDouble() * 2));
+		d.setJ_mgjzc(String.format(Locale.ROOT, "%.2f", 1 + rnd.nextDouble() * 5));
 		return d;
 	}
 

@@ -11,7 +11,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
@@ -34,7 +33,6 @@ public class RulesTest {
 	@Test
 	public void numbersInYiAndWanAndPercentStrings() {
 		ActivityUtil.setCurrentActivity(Robolectric.buildActivity(Activity.class).setup().get(), null);
-		Locale.setDefault(Locale.CHINA);
 		assertEquals("10000", Validator.formatNumberAsYiWan(10000));
 		assertEquals("1.23万", Validator.formatNumberAsYiWan(12345));
 		assertEquals("1.23亿", Validator.formatNumberAsYiWan(123456789));

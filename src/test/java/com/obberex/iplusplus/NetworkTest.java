@@ -55,9 +55,9 @@ public class NetworkTest {
 	public void sendCrashReportsTheTextAndTellsWhetherTheServerTookIt() {
 		AppRun.launch();
 		SendCrashRequest req = new SendCrashRequest();
-		req.setCrashInfo("NullPointerException at Trader.next(Trader.java:42)");
+		req.setCrashInfo("空指针异常 NullPointerException at Trader.next(Trader.java:42) 用户=股神");
 		assertTrue(new SuperTraderHttpService().SendCrash(req));
-		assertEquals("NullPointerException at Trader.next(Trader.java42)", server.crashes.get(server.crashes.size() - 1));
+		assertEquals("空指针异常 NullPointerException at Trader.next(Trader.java42) 用户股神", server.crashes.get(server.crashes.size() - 1));
 		server.failing.add("SendCrash");
 		assertFalse(new SuperTraderHttpService().SendCrash(req));
 	}

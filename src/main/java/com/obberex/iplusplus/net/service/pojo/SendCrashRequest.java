@@ -1,5 +1,7 @@
 package com.obberex.iplusplus.net.service.pojo;
 
+import com.obberex.iplusplus.util.Validator;
+
 //上传崩溃信息
 public class SendCrashRequest extends Request {
 	private String crashInfo="";
@@ -27,7 +29,7 @@ public class SendCrashRequest extends Request {
 	@Override
 	public String toHttpParam(){
 		String strRet="";
-		strRet += "crashInfo="+crashInfo+"&";
+		strRet += "crashInfo="+Validator.encode2GBK(crashInfo)+"&";
 		strRet +=super.toHttpParam();
 		return strRet;
 	}

@@ -23,6 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.text.DecimalFormat;
@@ -38,10 +39,32 @@ public class TradeRoundTest {
 		trade = AppRun.newUserOnTradeScreen("round" + System.nanoTime() % 100000);
 	}
 
+	/** The three operate buttons show whole below the charts, which keep their 4:2:1 heights. */
+	private void assertButtonsOnScreenBelowCharts() {
+		AppRun.idleUntil(() -> false, 200);
+		int[] at = new int[2];
+		trade._bodyControlInfoKdjGadget.getLocationInWindow(at);
+		int chartsBottom = at[1] + trade._bodyControlInfoKdjGadget.getHeight();
+		int c = trade._bodyControlInfoCandleChartGadget.getHeight(), k = trade._bodyControlInfoKdjGadget.getHeight();
+		int v = trade._bodyControlInfoTimeVolumeGadget.getHeight();
+		assertTrue(v > 0 && Math.abs(c - 2 * k) <= 2 && Math.abs(k - 2 * v) <= 2);
+		BodyControlInfoOperateGadget operate = trade._bodyControlInfoOperateGadget;
+		for (View button : new View[] {operate._buyGadget, operate._saleGadget, operate._skipGadget}) {
+			button.getLocationInWindow(at);
+			assertTrue(button.getHeight() > 0 && at[1] >= chartsBottom);
+			assertTrue(at[1] + button.getHeight() <= trade.getWindow().getDecorView().getHeight());
+		}
+	}
+
 	@Test
+	@Config(qualifiers = "w360dp-h640dp-mdpi")
 	public void buySaleSkipStepADayAndEndShowsTheRound() {
 		AppRun.pickShare(trade, "600036");
 		AppRun.startRound(trade);
+		assertButtonsOnScreenBelowCharts();
+		trade._header._userInfo.performClick();
+		trade._header._controlInfo.performClick();
+		assertButtonsOnScreenBelowCharts();
 		TradingShareInfo share = ActivityUtil._trader._tradingShareInfo;
 		assertEquals(100, share._ShareDateList.size());
 		ShareDate day1 = share.getCurrentShareDate();

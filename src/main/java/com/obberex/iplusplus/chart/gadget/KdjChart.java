@@ -85,53 +85,19 @@ public class KdjChart extends GridChart {
 		float average = (KDJMax - KDJMin) / latitudeNum / 100 * 100;
 				
 		for (int i = 0; i < latitudeNum; i++){
-			String value = Validator.formatNumberAsYiWan(Math.floor(KDJMin + i * average));
-			if(value.length() < super.getAxisYMaxTitleLength()) {
-				while(value.length() < super.getAxisYMaxTitleLength()) {
-					value = new String(" ") + value;
-				}								
-			}
-			TitleY.add(value);
+			TitleY.add(padAxisYTitle(Validator.formatNumberAsYiWan(Math.floor(KDJMin + i * average))));
 		}
 		
 		//保证最后一个坐标轴一定被显示
-		String value = Validator.formatNumberAsYiWan(Math.floor(KDJMax));
-		
-		if(value.length() < super.getAxisYMaxTitleLength()) {
-			while(value.length() < super.getAxisYMaxTitleLength()) {
-				value = new String(" ") + value;
-			}								
-		}
-		TitleY.add(value);
+		TitleY.add(padAxisYTitle(Validator.formatNumberAsYiWan(Math.floor(KDJMax))));
 		super.setAxisYTitles(TitleY);
 	}
 	
 	protected void initAxisX() {
 		List<String> TitleX = new ArrayList<String>();
 		if(StickData != null) {
-			// Integer division happens before the float cast: 53 / 3 = 17, so titles fall at
-			// indexes 0, 17 and 34.
-			float average = maxStickDataNum / longtitudeNum;
-			
-			for (int i = 0; i < longtitudeNum; i++){
-				int index = (int) Math.floor(i * average);
-				if(index > maxStickDataNum - 1) {
-					index = maxStickDataNum - 1;
-				}
-				// Skips indexes past the loaded data, so fewer titles than columns appear when the
-				// data is short.
-				if((index < 0) || (index >= StickData.size())) {
-					continue;
-				}
-				// Drops the first four characters of the date value; a date shorter than four
-				// characters throws here.
-				TitleX.add(String.valueOf(StickData.get(index).getDate()).substring(4));
-			}
-			
-			//保证最后一个坐标轴一定被显示
-			if(((maxStickDataNum - 1) >= 0) && ((maxStickDataNum - 1) < StickData.size()) ) {
-				TitleX.add(String.valueOf(StickData.get(maxStickDataNum - 1).getDate()).substring(4));
-			}
+			// Titles at indexes 0, 17 and 34 (53 / 3 = 17) and on the last slot, for the days loaded.
+			TitleX = dateTitles(StickData, maxStickDataNum, longtitudeNum);
 		}
 		
 		super.setAxisXTitles(TitleX);
@@ -191,14 +157,7 @@ public class KdjChart extends GridChart {
 	 * lists then have one value per copied entry.
 	 */
 	public void resetChart(List<ShareDate> ohlcOri, int start, int count) {
-		StickData = new ArrayList<ShareDate>();
-
-        for(int i = start; i < start + count; i++) {
-        	if(i >= ohlcOri.size()) {
-        		continue;
-        	}
-            StickData.add(ohlcOri.get(i));
-        }
+		StickData = window(ohlcOri, start, count);
         
 		//设置KDJ折线图数据
 		if(lineData == null) {

@@ -164,14 +164,14 @@ public class GridChart extends View {
 
 	/**
 	 * Date titles (month and day) at every maxNum / columns days and on the last slot, for the
-	 * days that are loaded.
+	 * days that are loaded; the date value loses its first four characters.
 	 */
 	protected List<String> dateTitles(List<ShareDate> data, int maxNum, int columns) {
 		List<String> titles = new ArrayList<String>();
 		int step = maxNum / columns;
 		for (int i = 0; i <= columns; i++) {
 			int index = (i == columns) ? maxNum - 1 : i * step;
-			if (index < data.size()) {
+			if (index >= 0 && index < data.size()) {
 				titles.add(String.valueOf(data.get(index).getDate()).substring(4));
 			}
 		}

@@ -9,8 +9,11 @@ import android.view.View;
 import android.widget.Button;
 
 import com.obberex.iplusplus.stocktrade.Trader;
+import com.obberex.iplusplus.stocktrade.TradingShareInfo;
+import com.obberex.iplusplus.util.ActivityUtil;
 import com.obberex.iplusplus.view.body.userinfo.BodyUserInfoBaseGadget;
 import com.obberex.iplusplus.view.clickpage.ClickPageGadget;
+import com.obberex.iplusplus.view.header.HeaderControlInfoGadget;
 import com.obberex.iplusplus.view.main.Header;
 
 import org.junit.Before;
@@ -68,6 +71,23 @@ public class TradeUserTest {
 		AppRun.idleUntil(() -> false, 100);
 		assertEquals(View.VISIBLE, trade._bodyUserInfoGadget.getVisibility());
 		assertEquals(View.GONE, trade._bodyControlInfoGadget.getVisibility());
+
+		// Swiped to the control panel before 实战, 开始 first loads the days, then starts the round.
+		AppRun.swipe(trade._main._body._bodyUserInfo, 100);
+		AppRun.idleUntil(() -> false, 100);
+		HeaderControlInfoGadget control = trade._headerControlInfoGadget;
+		assertEquals(View.VISIBLE, control._startView.getVisibility());
+		control._startView.performClick();
+		TradingShareInfo share = ActivityUtil._trader._tradingShareInfo;
+		assertTrue(AppRun.idleUntil(() -> share._ShareDateList != null && control._startView.isEnabled(), 15000));
+		assertEquals(View.VISIBLE, control._startView.getVisibility());
+		assertEquals(View.VISIBLE, trade._bodyControlInfoStartGadget.getVisibility());
+		control._startView.performClick();
+		assertTrue(AppRun.idleUntil(() -> trade._bodyControlInfoIngGadget.getVisibility() == View.VISIBLE, 5000));
+		assertEquals(share._ShareDateList.get(0), share.getCurrentShareDate());
+		AppRun.step(trade, trade._bodyControlInfoOperateGadget._buyGadget);
+		assertEquals(1, ActivityUtil._trader._tradeHis.size());
+		assertEquals(share._ShareDateList.get(1), share.getCurrentShareDate());
 	}
 
 	@Test

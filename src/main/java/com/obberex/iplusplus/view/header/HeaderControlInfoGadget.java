@@ -80,6 +80,8 @@ public class HeaderControlInfoGadget extends LinearLayout {
 							.obtainMessage(
 									25, 1, 0);
 					Kdj1TradeActivity._mHandler.sendMessage(message);
+				} else if (ActivityUtil._trader._tradingShareInfo._ShareDateList == null) {
+					_fightView.performClick(); // 尚未加载交易日数据，先实战
 				} else {
 					_endView.setEnabled(false); // 禁用按钮，防止过度刷新
 					Kdj1TradeActivity._mHandler

@@ -176,11 +176,17 @@ public final class AppRun {
 	/** Fight then start on the control panel: the round's first day is shown. */
 	public static void startRound(Kdj1TradeActivity trade) {
 		trade._header._controlInfo.performClick();
+		if (!idleUntil(() -> trade._bodyControlInfoGadget.getVisibility() == View.VISIBLE, 5000)) {
+			throw new AssertionError("control panel not shown");
+		}
+		View start = trade._headerControlInfoGadget._startView;
 		trade._headerControlInfoGadget._fightView.performClick();
-		if (!idleUntil(() -> trade._headerControlInfoGadget._startView.getVisibility() == View.VISIBLE, 15000)) {
+		// 实战 disables 开始; only the refresh after the days have loaded enables it again.
+		if (!idleUntil(() -> ActivityUtil._trader._tradingShareInfo._ShareDateList != null
+				&& start.isEnabled() && start.getVisibility() == View.VISIBLE, 15000)) {
 			throw new AssertionError("round not loaded");
 		}
-		trade._headerControlInfoGadget._startView.performClick();
+		start.performClick();
 		if (!idleUntil(() -> trade._bodyControlInfoIngGadget.getVisibility() == View.VISIBLE, 5000)) {
 			throw new AssertionError("round not started");
 		}

@@ -161,8 +161,8 @@ public class StandInServer {
 			if (eq < 0) continue;
 			String k = pair.substring(0, eq);
 			String v = pair.substring(eq + 1);
-			// Names, contact values and crash texts come GBK-percent-encoded, the rest raw with %20 for spaces.
-			v = (k.equals("username") || k.equals("contactValue") || k.equals("crashInfo")) ? URLDecoder.decode(v, "GBK") : v.replace("%20", " ");
+			// Names, contact values, crash texts and passwords come GBK-percent-encoded, the rest raw with %20 for spaces.
+			v = (k.equals("username") || k.equals("contactValue") || k.equals("crashInfo") || k.equals("password") || k.equals("newpassword")) ? URLDecoder.decode(v, "GBK") : v.replace("%20", " ");
 			p.put(k, v);
 		}
 		return p;

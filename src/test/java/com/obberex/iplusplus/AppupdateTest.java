@@ -60,6 +60,7 @@ public class AppupdateTest {
 		assertEquals("application/vnd.android.package-archive", install[0].getType());
 		File apk = new File(install[0].getData().getPath());
 		assertEquals("kdj1_2.apk", apk.getName());
+		assertEquals(update.getFilesDir(), apk.getParentFile());
 		assertEquals("apk 1.1", new String(Files.readAllBytes(apk.toPath()), "GBK"));
 	}
 

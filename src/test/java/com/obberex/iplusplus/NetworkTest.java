@@ -9,6 +9,8 @@ import android.app.AlertDialog;
 import android.view.View;
 
 import com.obberex.iplusplus.net.service.SuperTraderHttpService;
+import com.obberex.iplusplus.net.service.pojo.QueryUserInfoRequest;
+import com.obberex.iplusplus.net.service.pojo.QueryUserInfoResponse;
 import com.obberex.iplusplus.net.service.pojo.SendCrashRequest;
 
 import org.junit.Before;
@@ -49,6 +51,24 @@ public class NetworkTest {
 		AlertDialog exit = AppRun.awaitDialog(null);
 		assertEquals(a.getString(R.string.netoperfail), shadowOf(exit).getMessage().toString());
 		assertEquals(null, shadowOf(a).peekNextStartedActivity());
+	}
+
+	@Test
+	public void passwordsWithUrlCharactersReachTheServerWhole() {
+		AppRun.launch();
+		SuperTraderHttpService http = new SuperTraderHttpService();
+		QueryUserInfoRequest reg = new QueryUserInfoRequest();
+		reg.setUsername("pw");
+		reg.setPassword("a&b=c+d%e");
+		reg.AddBusiFlag("AccountRegiste");
+		QueryUserInfoResponse user = http.QueryUserInfo(reg);
+		assertEquals("a&b=c+d%e", user.getPassword());
+		QueryUserInfoRequest change = new QueryUserInfoRequest();
+		change.setId(user.getId());
+		change.setPassword("a&b=c+d%e");
+		change.setNewpassword("x+y&z");
+		change.AddBusiFlag("AccountChangePassword");
+		assertEquals("x+y&z", http.QueryUserInfo(change).getPassword());
 	}
 
 	@Test

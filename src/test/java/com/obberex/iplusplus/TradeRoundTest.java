@@ -1,10 +1,13 @@
 package com.obberex.iplusplus;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.os.Looper;
 import android.view.View;
 
 import com.obberex.iplusplus.net.service.SuperTraderHttpService;
@@ -27,6 +30,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.text.DecimalFormat;
+import java.util.List;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
@@ -130,6 +134,26 @@ public class TradeRoundTest {
 		QueryTradeHistoryResponse his = new SuperTraderHttpService().QueryTradeHistory(req);
 		assertEquals(1, his.getTotal());
 		assertEquals("601988", his.getListTradeHistoryDetail().get(0).getShareid());
+	}
+
+	@Test
+	public void fightTappedAgainBeforeTheStartPageShowsKeepsTheLoadedDays() throws Exception {
+		trade._header._controlInfo.performClick();
+		assertTrue(AppRun.idleUntil(() -> trade._bodyControlInfoGadget.getVisibility() == View.VISIBLE, 5000));
+		View fight = trade._headerControlInfoGadget._fightView;
+		AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+		fight.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		TradingShareInfo share = ActivityUtil._trader._tradingShareInfo;
+		for (int i = 0; i < 500 && share._ShareDateList == null; i++) {
+			Thread.sleep(20);
+		}
+		List<ShareDate> days = share._ShareDateList;
+		// The second tap comes before the start page has replaced 实战.
+		fight.performClick();
+		assertFalse(AppRun.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != before, 3000));
+		assertEquals(View.VISIBLE, trade._headerControlInfoGadget._startView.getVisibility());
+		assertSame(days, ActivityUtil._trader._tradingShareInfo._ShareDateList);
 	}
 
 	private String textOf(int id) {

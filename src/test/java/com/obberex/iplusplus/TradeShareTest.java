@@ -23,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
+
 @RunWith(RobolectricTestRunner.class)
 public class TradeShareTest {
 	private static final int MASKED = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD;
@@ -58,6 +60,13 @@ public class TradeShareTest {
 		assertEquals(MASKED, trade._headerStockInfoGadget._textStockName.getInputType());
 		assertEquals(MASKED, base._textstockid.getInputType());
 		assertEquals(ActivityUtil._trader._tradingShareInfo._ShareInfo.getId(), base._textstockid.getText().toString());
+
+		// With no share info loaded, leaving random mode switches to a share instead of crashing.
+		Trader none = ActivityUtil._trader;
+		none._tradingShareInfo._ShareInfo = null;
+		base._chkboxShuiji.setChecked(false);
+		assertTrue(AppRun.idleUntil(() -> ActivityUtil._trader != none
+				&& ActivityUtil._trader._tradingShareInfo._ShareInfo != null, 10000));
 	}
 
 	@Test
@@ -83,5 +92,10 @@ public class TradeShareTest {
 		assertEquals(false, Trader._isRandomMode);
 		assertEquals("沪市短线", trade._headerStockInfoGadget._textStockName.getText().toString());
 		assertNotSame(null, ActivityUtil._trader._tradingShareInfo._ShareInfo.getJ_zgb());
+
+		// A null entry gets no row, and the row after it still picks its own share.
+		trade._bodyStockInfoListGadget.SetStockList(Arrays.asList(null, Trader._ShareInfoMap.get("000002")));
+		shadowOf(list).performItemClick(0);
+		assertEquals("深市地产", ShadowToast.getTextOfLatestToast());
 	}
 }

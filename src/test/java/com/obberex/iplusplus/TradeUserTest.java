@@ -197,6 +197,12 @@ public class TradeUserTest {
 		pager._textEditGotoPageCode.setText("2");
 		pager._btnGoToPage.performClick();
 		assertTrue(AppRun.idleUntil(() -> shows(pager, "2", 2, list), 5000));
+		for (String bad : new String[] {"x", "0", "3"}) {
+			pager._textEditGotoPageCode.setText(bad);
+			pager._btnGoToPage.performClick();
+			AppRun.idleUntil(() -> false, 300);
+			assertEquals(1, pager._page.getPage());
+		}
 	}
 
 	@Test

@@ -96,25 +96,30 @@ public class ClientAppAutoUpdator {
 			InputStream is = conn.getInputStream();
 			BufferedInputStream bis = new BufferedInputStream(is);
 
-			File file = new File(android.os.Environment.getExternalStorageDirectory(), Validator.fileOfFilepath(path));
+			//存入应用私有目录，其他应用无法替换；安装程序只需能读取
+			File file = new File(ActivityUtil.getCurrentActivity().getFilesDir(), Validator.fileOfFilepath(path));
 			FileOutputStream fos = new FileOutputStream(file);
  
-			int count = 0;
-			byte buffer[] = new byte[1024];
-			while (true) {
-				int numread = bis.read(buffer);
-				if (numread == -1) { 
-					break;
+			try {
+				int count = 0;
+				byte buffer[] = new byte[1024];
+				while (true) {
+					int numread = bis.read(buffer);
+					if (numread == -1) { 
+						break;
+					}
+					fos.write(buffer, 0, numread);
+					count += numread;
+					//获取当前下载量
+					pd.setProgress(count);
 				}
-				fos.write(buffer, 0, numread);
-				count += numread;
-				//获取当前下载量
-				pd.setProgress(count);
+			} finally {
+				//关闭文件下载流 
+				fos.close(); 
+				bis.close(); 
+				is.close(); 
 			}
-			//关闭文件下载流 
-			fos.close(); 
-			bis.close(); 
-			is.close(); 
+			file.setReadable(true, false);
 			return  file;
 		}
 		else{

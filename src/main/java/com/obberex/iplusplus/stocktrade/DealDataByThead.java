@@ -47,9 +47,8 @@ public class DealDataByThead {
 			{
 				if(Trader.querySharesList(bWarn, handler))
 				{
-					if((null == shareInfo)||
-					   ((ActivityUtil._trader != null) &&
-						!(shareInfo.getId().equals(ActivityUtil._trader._tradingShareInfo._ShareInfo.getId()))))
+					if((null == shareInfo)||(ActivityUtil._trader == null)||
+						!(shareInfo.getId().equals(ActivityUtil._trader._tradingShareInfo._ShareInfo.getId())))
 					{
 						ActivityUtil._trader = new Trader(shareInfo,handler);
 					}
@@ -108,6 +107,8 @@ public class DealDataByThead {
 						}
 						bForceNew = true;
 					}
+					else
+						break;//已加载且未使用的交易日数据，直接使用
 				}while(--tryMaxTimes >= 0);
 				if(tryMaxTimes < 0)
 				{

@@ -140,18 +140,15 @@ public class Trader
 		th.setStockCode(stockCode);
 
 		int amount = 0;
-		// Only lots bought before today's date are counted as sold, but every lot is cleared
-		// below, so anything bought today disappears without being credited.
-		for (int n = 0; n < _holdings.size(); ++n)
+		// Only lots bought before today's date are sold and removed; lots bought today stay held.
+		for (int n = _holdings.size() - 1; n >= 0; --n)
 		{
 			if (sd.getDate() > _holdings.get(n).getDate())
 			{
 				amount += _holdings.get(n).getAmount();
+				_holdings.remove(n);
 			}
 		}
-
-		// 全部卖掉这里的交易，所以直接clear即可
-		_holdings.clear();
 
 		th.setAmount(amount);
 		TradeFee _fee = new TradeFee();

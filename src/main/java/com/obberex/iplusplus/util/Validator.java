@@ -25,9 +25,10 @@ public class Validator {
 		// Inputs over 64 characters are rejected before the regex runs.
 		if (IsStrEmpty(eMail) || eMail.length() > 64) return false;
 		
-	    // The top-level domain must be at least two letters, and the local part must end in a
-	    // letter or digit.
-	    String check = "^([a-z0-9A-Z]+[-|\\.]?)+[a-z0-9A-Z]@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$"; 
+	    // The top-level domain must be at least two letters, and the local part is at least two
+	    // letters or digits, with single '-' or '.' between them; each step of the local part takes
+	    // one letter or digit, so a failed match does not backtrack exponentially.
+	    String check = "^[a-z0-9A-Z]([-\\.]?[a-z0-9A-Z])+@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$"; 
 	    Pattern regex = Pattern.compile(check); 
 	    Matcher matcher = regex.matcher(eMail); 
 	    return matcher.matches(); 

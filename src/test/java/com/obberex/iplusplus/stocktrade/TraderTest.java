@@ -93,6 +93,25 @@ public class TraderTest {
 	}
 
 	@Test
+	public void aSaleOnTheDayOfABuyKeepsTodaysLotsHeld() {
+		Trader t = trader("000002", 10, 12);
+		t.buy();
+		t.sale();
+		assertEquals(9900, t.getAllTradingAmount());
+		assertEquals(0, t._tradeHis.get(1).getAmount());
+	}
+
+	@Test
+	public void loadingAShareWithNoTraderYetCreatesOne() throws Exception {
+		ActivityUtil._trader = null;
+		DealDataByThead.LoadShareInfo(Trader._ShareInfoMap.get("000002"), false, null, 0, 0);
+		for (int i = 0; i < 250 && ActivityUtil._trader == null; i++) {
+			Thread.sleep(20);
+		}
+		assertEquals("000002", ActivityUtil._trader._tradingShareInfo._ShareInfo.getId());
+	}
+
+	@Test
 	public void aRandomShareCanBeAnyOfTheList() {
 		Set<String> picked = new HashSet<String>();
 		for (int i = 0; i < 200 && picked.size() < 3; i++) {

@@ -34,6 +34,7 @@ public class HttpService {
 	 */
 	public String Invoke(String param) {
 		String result = "";
+		GetMethod gm = null;
 		try {
 			// Only spaces are escaped; other characters go into the URL as they are.
 			param = param.replaceAll(" ", "%20");
@@ -49,7 +50,7 @@ public class HttpService {
 			
 			String get = this.serviceUrl + param;
 			
-			GetMethod gm = new GetMethod(get.toString());
+			gm = new GetMethod(get.toString());
 			int statusCode = hc.executeMethod(gm);
 	
 			// This is set after executeMethod, so the request that already ran was not covered by
@@ -75,6 +76,11 @@ public class HttpService {
 		} catch(Exception e) {
 			e.printStackTrace();
 			result = "";
+		} finally {
+			// A failed read still releases the connection and its stream.
+			if (gm != null) {
+				gm.releaseConnection();
+			}
 		}
 		return result;
 	}

@@ -180,10 +180,13 @@ public class ClickPageGadget extends LinearLayout {
 				if (!Validator.IsStrEmpty(sGo)) {
 					if (_page != null) {
 						// Input is one-based, so typing 3 requests internal page 2. Non-numeric
-						// text makes Integer.valueOf throw, and the value is not checked against
-						// the page range.
-						int go = Integer.valueOf(sGo).intValue() - 1;
-						if (go != _page.getPage()) {
+						// text and pages outside 1 to the last page are ignored.
+						int go = -1;
+						try {
+							go = Integer.valueOf(sGo).intValue() - 1;
+						} catch (NumberFormatException e) {
+						}
+						if (go >= 0 && go <= _page.getLastpage() && go != _page.getPage()) {
 							refreshPage(go);
 						}
 					}

@@ -1,5 +1,7 @@
 package com.obberex.iplusplus.net.service.pojo;
 
+import com.obberex.iplusplus.util.Validator;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -96,9 +98,10 @@ public class QueryUserInfoRequest extends Request {
 		if (busiFlagStr.length()>0){
 			busiFlagStr = busiFlagStr.substring(0, busiFlagStr.length()-1);
 		}
-		// Values are concatenated without URL encoding. The base parameters come last.
+		// username and contactValue come percent-encoded from the callers, newpassword is encoded
+		// here, the rest go as they are. The base parameters come last.
 		return "username="+username+"&contactValue="+contactValue+"&contactType="+contactType
-				+"&newpassword="+newpassword+"&busiFlag="+busiFlagStr+"&"+super.toHttpParam();
+				+"&newpassword="+Validator.encode2GBK(newpassword)+"&busiFlag="+busiFlagStr+"&"+super.toHttpParam();
 	}
 
 }

@@ -1,6 +1,7 @@
 package com.obberex.iplusplus.net.service.pojo;
 
 import com.obberex.iplusplus.util.Page;
+import com.obberex.iplusplus.util.Validator;
 
 /**
  * Base for every request. The command code, id and password are sent on each call, followed by the
@@ -43,13 +44,13 @@ public class Request extends Page {
 				+ super.toString();
 	}
 	/**
-	 * Parameters are sent in a fixed order: cmdcode, id, password, then the Page parameters after
-	 * "&". Subclasses put their own parameters and "&" before this.
+	 * Parameters are sent in a fixed order: cmdcode, id, password (percent-encoded), then the Page
+	 * parameters after "&". Subclasses put their own parameters and "&" before this.
 	 */
 	public String toHttpParam(){
 		return "cmdcode="+cmdcode
 				+ "&id="+id
-				+ "&password="+password
+				+ "&password="+Validator.encode2GBK(password)
 				+ "&"+super.toHttpParam();
 		
 	}

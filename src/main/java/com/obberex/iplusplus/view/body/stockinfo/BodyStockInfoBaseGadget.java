@@ -134,10 +134,10 @@ public class BodyStockInfoBaseGadget extends TableLayout
 		                                                     
 		                                                     Trader._isRandomMode=isChecked;
 		                                                     Kdj1TradeActivity._mHandler.sendEmptyMessage(10);
-		                                                     // In random mode no id is sent with message 30;
-		                                                     // otherwise this needs a loaded share info or it
-		                                                     // throws.
-		                                                     String strStockid=(isChecked ? null : ActivityUtil._trader._tradingShareInfo._ShareInfo.getId() );
+		                                                     // In random mode, or with no share info loaded yet,
+		                                                     // no id is sent with message 30.
+		                                                     ShareInfo shareinfo= ActivityUtil._trader._tradingShareInfo._ShareInfo;
+		                                                     String strStockid=((isChecked || shareinfo == null) ? null : shareinfo.getId() );
 		                                                     // Message 30 carries arg1 1 and the stock id, or
 		                                                     // null, as its object.
 		                                                     Message msg= Kdj1TradeActivity._mHandler.obtainMessage( 30, 1, 0, strStockid);

@@ -42,7 +42,7 @@ public class BodyStockInfoListGadget extends LinearLayout
 	}
 	
 	/**
-	 * The list is kept by reference, not copied, so taps index into whatever sl holds later.
+	 * Taps index into the shares that have rows: null entries of sl get no row and are left out.
 	 */
 	public void SetStockList(List<ShareInfo> sl)
 	{
@@ -53,13 +53,14 @@ public class BodyStockInfoListGadget extends LinearLayout
 	    if( !(sl==null || sl.size()==0) )
 	    {
    	         ArrayList<HashMap<String, Object>> listItem = new ArrayList<HashMap<String, Object>>();
+	         _refShareList=new ArrayList<ShareInfo>();
 	         for (int i = 0; i < sl.size(); i++) 
 	         {
 	        	 ShareInfo th=sl.get(i);
-	        	 // Null entries are skipped in the rows but stay in _refShareList, which can shift
-	        	 // taps onto the wrong share after one.
+	        	 // Null entries get no row and stay out of _refShareList, so rows match its indices.
 	        	 if(th!=null)
 	        	 {
+	        		 _refShareList.add(th);
 	                 HashMap<String, Object> map = new HashMap<String, Object>();
 	                 map.put("shareid", th.getId());
 	                 map.put("sharename", th.getName());

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import com.obberex.iplusplus.AppRun;
 import com.obberex.iplusplus.net.service.pojo.ShareDate;
 import com.obberex.iplusplus.net.service.pojo.ShareInfo;
 import com.obberex.iplusplus.util.ActivityUtil;
@@ -102,12 +103,10 @@ public class TraderTest {
 	}
 
 	@Test
-	public void loadingAShareWithNoTraderYetCreatesOne() throws Exception {
+	public void loadingAShareWithNoTraderYetCreatesOne() {
 		ActivityUtil._trader = null;
 		DealDataByThead.LoadShareInfo(Trader._ShareInfoMap.get("000002"), false, null, 0, 0);
-		for (int i = 0; i < 250 && ActivityUtil._trader == null; i++) {
-			Thread.sleep(20);
-		}
+		assertTrue(AppRun.idleUntil(() -> ActivityUtil._trader != null, 5000));
 		assertEquals("000002", ActivityUtil._trader._tradingShareInfo._ShareInfo.getId());
 	}
 

@@ -78,7 +78,7 @@ public class Kdj1TradeActivity extends Activity {
 	public BodyUserInfoBaseGadget _bodyUserInfoBaseGadget = null;// 用户信息-》预备界面
 	public BodyUserInfoTradeHisGadget _bodyUserInfoTradeHisGadget = null;// 用户信息-》交易记录
 	public BodyLevelDefineGadget _bodyLevelDefineGadget = null;// 用户信息-》段位列表
-	public BodyRankinglistGadget _bodyBodyRankinglistGadget = null;// 用户信息-》排名列表
+	public BodyRankinglistGadget _bodyRankinglistGadget = null;// 用户信息-》排名列表
 	/**
 	 * Header Body Main 内用
 	 */

@@ -229,13 +229,13 @@ public class TradeUserTest {
 			AppRun.playRoundOnServer(2000);
 		}
 		base._rankingListButton.performClick();
-		assertEquals(View.VISIBLE, trade._bodyBodyRankinglistGadget.getVisibility());
+		assertEquals(View.VISIBLE, trade._bodyRankinglistGadget.getVisibility());
 		String place = trade.getString(R.string.sortordertext) + "1";
-		assertTrue(AppRun.idleUntil(() -> trade._bodyBodyRankinglistGadget._userSortInfo.getText().toString().equals(place), 5000));
-		java.util.Map<?, ?> first = (java.util.Map<?, ?>) trade._bodyBodyRankinglistGadget._messagesView.getAdapter().getItem(0);
+		assertTrue(AppRun.idleUntil(() -> trade._bodyRankinglistGadget._userSortInfo.getText().toString().equals(place), 5000));
+		java.util.Map<?, ?> first = (java.util.Map<?, ?>) trade._bodyRankinglistGadget._messagesView.getAdapter().getItem(0);
 		assertEquals(Trader._userInfo.getId(), first.get("userId"));
-		trade._bodyBodyRankinglistGadget._returnButton.performClick();
-		assertEquals(View.GONE, trade._bodyBodyRankinglistGadget.getVisibility());
+		trade._bodyRankinglistGadget._returnButton.performClick();
+		assertEquals(View.GONE, trade._bodyRankinglistGadget.getVisibility());
 		assertEquals(View.VISIBLE, base.getVisibility());
 	}
 }

@@ -596,7 +596,7 @@ public class DealDataByThead {
 			{
 				SuperTraderHttpService http = new SuperTraderHttpService();
 				QueryRankinglistRequest req = new QueryRankinglistRequest();
-				req.copy(Kdj1TradeEventHandler._tradeActivity._bodyBodyRankinglistGadget._page);
+				req.copy(Kdj1TradeEventHandler._tradeActivity._bodyRankinglistGadget._page);
 				req.setId(Trader._userInfo.getId());
 				req.setPassword(Trader._userInfo.getPassword());
 				QueryRankinglistResponse resp = http.QueryRankinglist(req);
@@ -607,7 +607,7 @@ public class DealDataByThead {
 				}
 				if(resp.IsSucceed())
 				{
-					Kdj1TradeEventHandler._tradeActivity._bodyBodyRankinglistGadget._page.copy(resp);
+					Kdj1TradeEventHandler._tradeActivity._bodyRankinglistGadget._page.copy(resp);
 					Trader._userSortOrder = resp.getSortOrder();
 					if(resp.getListRankingItem() != null)
 					{

@@ -50,7 +50,7 @@ public class HttpService {
 			
 			String get = this.serviceUrl + param;
 			
-			gm = new GetMethod(get.toString());
+			gm = new GetMethod(get);
 			int statusCode = hc.executeMethod(gm);
 	
 			// This is set after executeMethod, so the request that already ran was not covered by

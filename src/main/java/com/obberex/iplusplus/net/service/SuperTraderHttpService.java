@@ -39,26 +39,26 @@ public class SuperTraderHttpService {
 	/**
 	 * The int is a string resource id whose text is the base URL.
 	 */
-	public SuperTraderHttpService(int ip) {
-		http.setServiceUrl(Validator.getStringById(ip));
+	public SuperTraderHttpService(int urlResId) {
+		http.setServiceUrl(Validator.getStringById(urlResId));
 	}
 	
 	/**
 	 * Used as the base URL directly; request parameters are appended to it with no separator.
 	 */
-	public SuperTraderHttpService(String ip) {
-		http.setServiceUrl(ip);
+	public SuperTraderHttpService(String serviceUrl) {
+		http.setServiceUrl(serviceUrl);
 	}
 	
 	public QueryUserInfoResponse QueryUserInfo(QueryUserInfoRequest request) {
 		QueryUserInfoResponse _return = null;
-		String _jjson = http.Invoke(request.toHttpParam());
-		if(Validator.IsStrEmpty(_jjson)) {
+		String json = http.Invoke(request.toHttpParam());
+		if(Validator.IsStrEmpty(json)) {
 			return _return;
 		}
 		
 		try {
-			_return = JSON.parseObject(_jjson, QueryUserInfoResponse.class);
+			_return = JSON.parseObject(json, QueryUserInfoResponse.class);
 		}catch(Exception ex) { }
 		
 		return _return;
@@ -66,13 +66,13 @@ public class SuperTraderHttpService {
 	
 	public QueryTradeHistoryResponse QueryTradeHistory(QueryTradeHistoryRequest request) {
 		QueryTradeHistoryResponse _return = null;
-		String _jjson = http.Invoke(request.toHttpParam());
-		if(Validator.IsStrEmpty(_jjson)) {
+		String json = http.Invoke(request.toHttpParam());
+		if(Validator.IsStrEmpty(json)) {
 			return _return;
 		}
 		
 		try {
-			_return = JSON.parseObject(_jjson, QueryTradeHistoryResponse.class);
+			_return = JSON.parseObject(json, QueryTradeHistoryResponse.class);
 		}catch(Exception ex) { }
 		
 		return _return;
@@ -80,13 +80,13 @@ public class SuperTraderHttpService {
 	
 	public QueryLevelDefineResponse QueryLevelDefine(QueryLevelDefineRequest request) {
 		QueryLevelDefineResponse _return = null;
-		String _jjson = http.Invoke(request.toHttpParam());
-		if(Validator.IsStrEmpty(_jjson)) {
+		String json = http.Invoke(request.toHttpParam());
+		if(Validator.IsStrEmpty(json)) {
 			return _return;
 		}
 		
 		try {
-			_return = JSON.parseObject(_jjson, QueryLevelDefineResponse.class);
+			_return = JSON.parseObject(json, QueryLevelDefineResponse.class);
 		}catch(Exception ex) { }
 		
 		return _return;
@@ -94,13 +94,13 @@ public class SuperTraderHttpService {
 	
 	public UpdateTradeHistoryResponse UpdateTradeHistory(UpdateTradeHistoryRequest request) {
 		UpdateTradeHistoryResponse _return = null;
-		String _jjson = http.Invoke(request.toHttpParam());
-		if(Validator.IsStrEmpty(_jjson)) {
+		String json = http.Invoke(request.toHttpParam());
+		if(Validator.IsStrEmpty(json)) {
 			return _return;
 		}
 		
 		try {
-			_return = JSON.parseObject(_jjson, UpdateTradeHistoryResponse.class);
+			_return = JSON.parseObject(json, UpdateTradeHistoryResponse.class);
 		}catch(Exception ex) { }
 		
 		return _return;
@@ -108,13 +108,13 @@ public class SuperTraderHttpService {
 	
 	public QueryShareResponse QueryShare(QueryShareRequest request) {
 		QueryShareResponse _return = null;
-		String _jjson = http.Invoke(request.toHttpParam());
-		if(Validator.IsStrEmpty(_jjson)) {
+		String json = http.Invoke(request.toHttpParam());
+		if(Validator.IsStrEmpty(json)) {
 			return _return;
 		}
 		
 		try {
-			_return = JSON.parseObject(_jjson, QueryShareResponse.class);
+			_return = JSON.parseObject(json, QueryShareResponse.class);
 		}catch(Exception ex) { }
 		
 		return _return;
@@ -122,13 +122,13 @@ public class SuperTraderHttpService {
 	
 	public QueryShareDateResponse QueryShareDate(QueryShareDateRequest request) {
 		QueryShareDateResponse _return = null;
-		String _jjson = http.Invoke(request.toHttpParam());
-		if(Validator.IsStrEmpty(_jjson)) {
+		String json = http.Invoke(request.toHttpParam());
+		if(Validator.IsStrEmpty(json)) {
 			return _return;
 		}
 		
 		try {
-			_return = JSON.parseObject(_jjson, QueryShareDateResponse.class);
+			_return = JSON.parseObject(json, QueryShareDateResponse.class);
 		}catch(Exception ex) { }
 		
 		return _return;
@@ -136,13 +136,13 @@ public class SuperTraderHttpService {
 	
 	public QueryVersionResponse QueryVersion(QueryVersionRequest request) {
 		QueryVersionResponse _return = null;
-		String _jjson = http.Invoke(request.toHttpParam());
-		if(Validator.IsStrEmpty(_jjson)) {
+		String json = http.Invoke(request.toHttpParam());
+		if(Validator.IsStrEmpty(json)) {
 			return _return;
 		}
 		
 		try {
-			_return = JSON.parseObject(_jjson, QueryVersionResponse.class);
+			_return = JSON.parseObject(json, QueryVersionResponse.class);
 		}catch(Exception ex) { }
 		
 		return _return;
@@ -155,13 +155,13 @@ public class SuperTraderHttpService {
 	public boolean SendCrash(SendCrashRequest request) {
 		boolean _return = false;
 		
-		String _jjson = http.Invoke(request.toHttpParam());
-		if(Validator.IsStrEmpty(_jjson)) {
+		String json = http.Invoke(request.toHttpParam());
+		if(Validator.IsStrEmpty(json)) {
 			return _return;
 		}
 		
 		try {
-			SendCrashResponse response = JSON.parseObject(_jjson, SendCrashResponse.class);
+			SendCrashResponse response = JSON.parseObject(json, SendCrashResponse.class);
 			_return = (response != null) && response.IsSucceed();
 		}catch(Exception ex) {
 			_return = false;
@@ -172,13 +172,13 @@ public class SuperTraderHttpService {
 	
 	public QueryRankinglistResponse QueryRankinglist(QueryRankinglistRequest request) {
 		QueryRankinglistResponse _return = null;
-		String _jjson = http.Invoke(request.toHttpParam());
-		if(Validator.IsStrEmpty(_jjson)) {
+		String json = http.Invoke(request.toHttpParam());
+		if(Validator.IsStrEmpty(json)) {
 			return _return;
 		}
 		
 		try {
-			_return = JSON.parseObject(_jjson, QueryRankinglistResponse.class);
+			_return = JSON.parseObject(json, QueryRankinglistResponse.class);
 		}catch(Exception ex) { }
 		
 		return _return;
@@ -186,13 +186,13 @@ public class SuperTraderHttpService {
 	
 	public QueryKpiDefineResponse QueryKpiDefList(QueryKpiDefineRequest request) {
 		QueryKpiDefineResponse _return = null;
-		String _jjson = http.Invoke(request.toHttpParam());
-		if(Validator.IsStrEmpty(_jjson)) {
+		String json = http.Invoke(request.toHttpParam());
+		if(Validator.IsStrEmpty(json)) {
 			return _return;
 		}
 		
 		try {
-			_return = JSON.parseObject(_jjson, QueryKpiDefineResponse.class);
+			_return = JSON.parseObject(json, QueryKpiDefineResponse.class);
 		}catch(Exception ex) { }
 		
 		return _return;

@@ -44,7 +44,7 @@ public class BodyRankinglistGadget extends TableLayout {
 	}
 	
 	public void InitGadget(Context context) {
-		Kdj1TradeEventHandler._tradeActivity._bodyBodyRankinglistGadget = this;
+		Kdj1TradeEventHandler._tradeActivity._bodyRankinglistGadget = this;
 		
 		View.inflate(context, R.layout.body_userinfo_rankinglist, this);
 		
@@ -56,7 +56,7 @@ public class BodyRankinglistGadget extends TableLayout {
 			public void onClick(View v) {
 				Kdj1TradeEventHandler._tradeActivity._bodyUserInfoBaseGadget.setVisibility(View.VISIBLE);
 				Kdj1TradeEventHandler._tradeActivity._bodyUserInfoTradeHisGadget.setVisibility(View.VISIBLE);
-				Kdj1TradeEventHandler._tradeActivity._bodyBodyRankinglistGadget.setVisibility(View.GONE);
+				Kdj1TradeEventHandler._tradeActivity._bodyRankinglistGadget.setVisibility(View.GONE);
 			}
 		});
 

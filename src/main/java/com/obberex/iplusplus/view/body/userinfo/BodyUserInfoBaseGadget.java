@@ -256,8 +256,8 @@ public class BodyUserInfoBaseGadget extends TableLayout {
 			public void onClick(View v) {
 				Kdj1TradeEventHandler._tradeActivity._bodyUserInfoBaseGadget.setVisibility(View.GONE);
 				Kdj1TradeEventHandler._tradeActivity._bodyUserInfoTradeHisGadget.setVisibility(View.GONE);
-				Kdj1TradeEventHandler._tradeActivity._bodyBodyRankinglistGadget.setVisibility(View.VISIBLE);
-				Kdj1TradeEventHandler._tradeActivity._bodyBodyRankinglistGadget.InitFirstPage();
+				Kdj1TradeEventHandler._tradeActivity._bodyRankinglistGadget.setVisibility(View.VISIBLE);
+				Kdj1TradeEventHandler._tradeActivity._bodyRankinglistGadget.InitFirstPage();
 			}
 		});
 		

@@ -30,7 +30,7 @@ public class Kdj1TradeEventHandler {
 				return 0;
 			}
 		};
-		_eventHandlers.put(15, handler);
+		_eventHandlers.put(Kdj1Message.MSG_BOX, handler);
 	}
 	
 	/**
@@ -44,7 +44,7 @@ public class Kdj1TradeEventHandler {
 				return 0;
 			}
 		};
-		_eventHandlers.put(18, handler);	
+		_eventHandlers.put(Kdj1Message.MSG_EXIT, handler);	
 	}
 	
 	/**
@@ -67,7 +67,7 @@ public class Kdj1TradeEventHandler {
 				return 0;
 			}		
 		};
-		_eventHandlers.put(23, handler);	
+		_eventHandlers.put(Kdj1Message.MSG_REFRESH_USER, handler);	
 	}
 	
 	/**
@@ -88,7 +88,7 @@ public class Kdj1TradeEventHandler {
 				return 0;
 			}		
 		};
-		_eventHandlers.put(24, handler);	
+		_eventHandlers.put(Kdj1Message.MSG_REFRESH_STOCK, handler);	
 	}
 	
 	/**
@@ -110,7 +110,7 @@ public class Kdj1TradeEventHandler {
 				return 0;
 			}		
 		};
-		_eventHandlers.put(25, handler);	
+		_eventHandlers.put(Kdj1Message.MSG_REFRESH_CONTROL, handler);	
 	}
 	
 	
@@ -122,11 +122,11 @@ public class Kdj1TradeEventHandler {
 			@Override
 			public int execute(Object param) {
 				_tradeActivity._headerStockInfoGadget.setEnabled(false);
-				DealDataByThead.LoadShareDateInfo(Kdj1TradeActivity._mHandler, 27);
+				DealDataByThead.LoadShareDateInfo(Kdj1TradeActivity._mHandler, Kdj1Message.MSG_GOTOTRADE_STARTPAGE);
 				return 0;
 			}		
 		};
-		_eventHandlers.put(26, handler);	
+		_eventHandlers.put(Kdj1Message.MSG_PREPARE_SHAREDATE, handler);	
 	}
 	
 	/**
@@ -136,13 +136,13 @@ public class Kdj1TradeEventHandler {
 		CallBack handler = new CallBack() {
 			@Override
 			public int execute(Object param) {
-				ActivityUtil._trader._fightStatus = 0;
-				Message msg2 = Kdj1TradeActivity._mHandler.obtainMessage(25, 1, 0);
+				ActivityUtil._trader._fightStatus = Trader.FIGHT_INIT;
+				Message msg2 = Kdj1TradeActivity._mHandler.obtainMessage(Kdj1Message.MSG_REFRESH_CONTROL, 1, 0);
 				Kdj1TradeActivity._mHandler.sendMessage(msg2);
 				return 0;
 			}		
 		};
-		_eventHandlers.put(27, handler);	
+		_eventHandlers.put(Kdj1Message.MSG_GOTOTRADE_STARTPAGE, handler);	
 	}
 	
 	/**
@@ -156,12 +156,12 @@ public class Kdj1TradeEventHandler {
 					_tradeActivity.refreshAllCharts();
 				else
 					ActivityUtil._trader.end(false);
-				Message msg = Kdj1TradeActivity._mHandler.obtainMessage(25, 1, 0);
+				Message msg = Kdj1TradeActivity._mHandler.obtainMessage(Kdj1Message.MSG_REFRESH_CONTROL, 1, 0);
 				Kdj1TradeActivity._mHandler.sendMessage(msg);
 				return 0;
 			}		
 		};
-		_eventHandlers.put(28, handler);	
+		_eventHandlers.put(Kdj1Message.MSG_GOTOTRADE_INGPAGE, handler);	
 	}
 	
 	/**
@@ -172,12 +172,12 @@ public class Kdj1TradeEventHandler {
 			@Override
 			public int execute(Object param) {
 				ActivityUtil._trader.end(true);
-				Message msg = Kdj1TradeActivity._mHandler.obtainMessage(25, 1, 0);
+				Message msg = Kdj1TradeActivity._mHandler.obtainMessage(Kdj1Message.MSG_REFRESH_CONTROL, 1, 0);
 				Kdj1TradeActivity._mHandler.sendMessage(msg);
 				return 0;
 			}		
 		};
-		_eventHandlers.put(29, handler);	
+		_eventHandlers.put(Kdj1Message.MSG_GOTOTRADE_ENDPAGE, handler);	
 	}
 	
 	/**
@@ -201,7 +201,7 @@ public class Kdj1TradeEventHandler {
 		        return 0;
 		    };	
 		};
-		_eventHandlers.put(17, handler);	
+		_eventHandlers.put(Kdj1Message.MSG_DISPLAY_TRADESULT, handler);	
 	}
 	
 	
@@ -217,12 +217,12 @@ public class Kdj1TradeEventHandler {
 					_tradeActivity.refreshAllCharts();
 				else
 					ActivityUtil._trader.end(false);
-				Message msg2 = Kdj1TradeActivity._mHandler.obtainMessage(25, 1, 0);
+				Message msg2 = Kdj1TradeActivity._mHandler.obtainMessage(Kdj1Message.MSG_REFRESH_CONTROL, 1, 0);
 				Kdj1TradeActivity._mHandler.sendMessage(msg2);
 				return 0;
 			}		
 		};
-		_eventHandlers.put(7, handler);	
+		_eventHandlers.put(Kdj1Message.MSG_TRADE_BUY, handler);	
 	}
 	
 	/**
@@ -237,12 +237,12 @@ public class Kdj1TradeEventHandler {
 					_tradeActivity.refreshAllCharts();
 				else
 					ActivityUtil._trader.end(false);
-				Message msg2 = Kdj1TradeActivity._mHandler.obtainMessage(25, 1, 0);
+				Message msg2 = Kdj1TradeActivity._mHandler.obtainMessage(Kdj1Message.MSG_REFRESH_CONTROL, 1, 0);
 				Kdj1TradeActivity._mHandler.sendMessage(msg2);
 				return 0;
 			}		
 		};
-		_eventHandlers.put(8, handler);	
+		_eventHandlers.put(Kdj1Message.MSG_TRADE_SALE, handler);	
 	}
 	
 	/**
@@ -256,12 +256,12 @@ public class Kdj1TradeEventHandler {
 					_tradeActivity.refreshAllCharts();
 				else
 					ActivityUtil._trader.end(false);				
-				Message msg = Kdj1TradeActivity._mHandler.obtainMessage(25, 1, 0);
+				Message msg = Kdj1TradeActivity._mHandler.obtainMessage(Kdj1Message.MSG_REFRESH_CONTROL, 1, 0);
 				Kdj1TradeActivity._mHandler.sendMessage(msg);
 				return 0;
 			}		
 		};
-		_eventHandlers.put(1, handler);	
+		_eventHandlers.put(Kdj1Message.MSG_TRADE_SKIP, handler);	
 	}
 		
 	
@@ -277,10 +277,10 @@ public class Kdj1TradeEventHandler {
 				String shareid = (String) msg.obj;
 				if(shareid != null)
 					shareinfo = Trader._ShareInfoMap.get(shareid);
-				DealDataByThead.LoadShareInfo(shareinfo, true, Kdj1TradeActivity._mHandler, 24, msg.arg1);
+				DealDataByThead.LoadShareInfo(shareinfo, true, Kdj1TradeActivity._mHandler, Kdj1Message.MSG_REFRESH_STOCK, msg.arg1);
 				return 0;
 			}
 		};
-		_eventHandlers.put(30, handler);
+		_eventHandlers.put(Kdj1Message.MSG_CHANGE_STOCK, handler);
 	}
 }

@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Environment;
 
+import com.obberex.iplusplus.Kdj1Message;
 import com.obberex.iplusplus.Kdj1PublishActivity;
 import com.obberex.iplusplus.R;
 import com.obberex.iplusplus.net.service.SuperTraderHttpService;
@@ -153,7 +154,7 @@ public class ClientAppAutoUpdator {
 		            //关闭进度条
 		            pd.dismiss();
 	            }catch (Exception e) {
-	            	Kdj1PublishActivity._mHandler.sendEmptyMessage(992);
+	            	Kdj1PublishActivity._mHandler.sendEmptyMessage(Kdj1Message.DOWN_ERROR);
 	            	Kdj1AppupdateEventHandler._appupdateActivity.finish();
 	            }
 	        }

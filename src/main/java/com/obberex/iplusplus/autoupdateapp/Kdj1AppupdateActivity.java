@@ -8,6 +8,7 @@ import android.widget.ListView;
 import android.widget.SimpleAdapter;
 import android.widget.TextView;
 
+import com.obberex.iplusplus.Kdj1Message;
 import com.obberex.iplusplus.Kdj1PublishActivity;
 import com.obberex.iplusplus.R;
 import com.obberex.iplusplus.util.ActivityUtil;
@@ -46,7 +47,7 @@ public class Kdj1AppupdateActivity extends Activity {
         //取消按钮
         _cancel.setOnClickListener(new View.OnClickListener() { 
 	        public void onClick(View v) { 
-	        	Kdj1PublishActivity._mHandler.sendEmptyMessage(993);
+	        	Kdj1PublishActivity._mHandler.sendEmptyMessage(Kdj1Message.DOWN_CANCLE);
 	        	Kdj1AppupdateActivity.this.finish();
 	        }     
         });

@@ -2,6 +2,7 @@ package com.obberex.iplusplus.stocktrade;
 
 import android.os.Handler;
 
+import com.obberex.iplusplus.Kdj1Message;
 import com.obberex.iplusplus.Kdj1TradeEventHandler;
 import com.obberex.iplusplus.R;
 import com.obberex.iplusplus.net.service.SuperTraderHttpService;
@@ -293,7 +294,7 @@ public class Trader
 		// Gives up when the share list has not been loaded, leaving _tradingShareInfo null.
 		if (_ShareInfoMap.size() == 0)
 		{
-			Validator.SendMessageHandle(h, 18, R.string.netoperfail);
+			Validator.SendMessageHandle(h, Kdj1Message.MSG_EXIT, R.string.netoperfail);
 			return;
 		}
 
@@ -317,7 +318,7 @@ public class Trader
 		_tradingShareInfo._ShareInfo = queryShareInfo(share.getId(), true, h);
 		if (_tradingShareInfo._ShareInfo == null)
 		{
-			Validator.SendMessageHandle(h, 18, R.string.netoperfail);
+			Validator.SendMessageHandle(h, Kdj1Message.MSG_EXIT, R.string.netoperfail);
 			return;
 		}
 	}
@@ -338,7 +339,7 @@ public class Trader
 			if (null == resp || !resp.IsSucceed() || resp.getListShareInfo().size() <= 0)
 			{
 				if (bWarn)
-					Validator.SendMessageHandle(handler, 15, R.string.noshares);
+					Validator.SendMessageHandle(handler, Kdj1Message.MSG_BOX, R.string.noshares);
 				share = null;
 			} else
 			{
@@ -369,17 +370,17 @@ public class Trader
 		QueryShareResponse resp = http.QueryShare(qs);
 		if (null == resp)
 		{
-			Validator.SendMessageHandle(handler, 18, R.string.netoperfail);
+			Validator.SendMessageHandle(handler, Kdj1Message.MSG_EXIT, R.string.netoperfail);
 			bSucc = false;
 		} else if (!resp.IsSucceed())
 		{
 			if (bWarn)
-				Validator.SendMessageHandle(handler, 18, resp.getRetmsg());
+				Validator.SendMessageHandle(handler, Kdj1Message.MSG_EXIT, resp.getRetmsg());
 			bSucc = false;
 		} else if (null == resp.getListShareInfo() || resp.getListShareInfo().size() == 0)
 		{
 			if (bWarn)
-				Validator.SendMessageHandle(handler, 18, R.string.noshares);
+				Validator.SendMessageHandle(handler, Kdj1Message.MSG_EXIT, R.string.noshares);
 			bSucc = false;
 		} else
 		{

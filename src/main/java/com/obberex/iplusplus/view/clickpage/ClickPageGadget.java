@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.obberex.iplusplus.Kdj1Message;
 import com.obberex.iplusplus.Kdj1TradeEventHandler;
 import com.obberex.iplusplus.R;
 import com.obberex.iplusplus.util.ActivityUtil;
@@ -61,9 +62,9 @@ public class ClickPageGadget extends LinearLayout {
 
 		// Page info event: updates the gadget carried in the message, then refreshes its data
 		if (Kdj1TradeEventHandler._eventHandlers
-				.get(88888) == null) {
+				.get(Kdj1Message.MSG_CLICKPAGE_REFRESH) == null) {
 			Kdj1TradeEventHandler._eventHandlers.put(
-					88888, new CallBack() {
+					Kdj1Message.MSG_CLICKPAGE_REFRESH, new CallBack() {
 						@Override
 						public int execute(Object obj) {
 							Message message = (Message) obj;
@@ -99,7 +100,7 @@ public class ClickPageGadget extends LinearLayout {
 			this._queryFunctionForChgPage.execute(new CallBack() {
 				public int execute(Object obj) {
 					Message message = ActivityUtil.getCurrentHandler()
-							.obtainMessage(88888,
+							.obtainMessage(Kdj1Message.MSG_CLICKPAGE_REFRESH,
 									gadget);
 					ActivityUtil.getCurrentHandler().sendMessage(message);
 					return 0;

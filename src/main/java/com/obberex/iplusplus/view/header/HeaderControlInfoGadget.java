@@ -7,9 +7,11 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.obberex.iplusplus.Kdj1Message;
 import com.obberex.iplusplus.Kdj1TradeActivity;
 import com.obberex.iplusplus.Kdj1TradeEventHandler;
 import com.obberex.iplusplus.R;
+import com.obberex.iplusplus.stocktrade.Trader;
 import com.obberex.iplusplus.util.ActivityUtil;
 import com.obberex.iplusplus.util.Sleeper;
 
@@ -61,11 +63,11 @@ public class HeaderControlInfoGadget extends LinearLayout {
 						.getVisibility()) {
 					Message message = Kdj1TradeActivity._mHandler
 							.obtainMessage(
-									25, 1, 0);
+									Kdj1Message.MSG_REFRESH_CONTROL, 1, 0);
 					Kdj1TradeActivity._mHandler.sendMessage(message);
 				}
 				Kdj1TradeActivity._mHandler
-						.sendEmptyMessage(26);
+						.sendEmptyMessage(Kdj1Message.MSG_PREPARE_SHAREDATE);
 			}
 		});
 		_startView.setOnClickListener(new View.OnClickListener() {
@@ -78,14 +80,14 @@ public class HeaderControlInfoGadget extends LinearLayout {
 						.getVisibility()) {
 					Message message = Kdj1TradeActivity._mHandler
 							.obtainMessage(
-									25, 1, 0);
+									Kdj1Message.MSG_REFRESH_CONTROL, 1, 0);
 					Kdj1TradeActivity._mHandler.sendMessage(message);
 				} else if (ActivityUtil._trader._tradingShareInfo._ShareDateList == null) {
 					_fightView.performClick(); // 尚未加载交易日数据，先实战
 				} else {
 					_endView.setEnabled(false); // 禁用按钮，防止过度刷新
 					Kdj1TradeActivity._mHandler
-							.sendEmptyMessage(28);
+							.sendEmptyMessage(Kdj1Message.MSG_GOTOTRADE_INGPAGE);
 				}
 			}
 		});
@@ -97,12 +99,12 @@ public class HeaderControlInfoGadget extends LinearLayout {
 						.getVisibility()) {
 					Message message = Kdj1TradeActivity._mHandler
 							.obtainMessage(
-									25, 1, 0);
+									Kdj1Message.MSG_REFRESH_CONTROL, 1, 0);
 					Kdj1TradeActivity._mHandler.sendMessage(message);
 				} else {
 					_fightView.setEnabled(false); // 禁用按钮，防止过度刷新
 					Kdj1TradeActivity._mHandler
-							.sendEmptyMessage(29);
+							.sendEmptyMessage(Kdj1Message.MSG_GOTOTRADE_ENDPAGE);
 				}
 			}
 		});
@@ -118,7 +120,7 @@ public class HeaderControlInfoGadget extends LinearLayout {
 		int fightStatus = ActivityUtil._trader._fightStatus ;
 
 		switch (fightStatus) {
-		case 0: { // 准备
+		case Trader.FIGHT_INIT: { // 准备
 			_startView.setVisibility(View.VISIBLE);
 			_fightView.setVisibility(View.GONE);
 			_endView.setVisibility(View.GONE);			
@@ -135,7 +137,7 @@ public class HeaderControlInfoGadget extends LinearLayout {
 			_startView.setEnabled(true);
 		}
 			break;
-		case 1: { // 进行
+		case Trader.FIGHT_ING: { // 进行
 			_startView.setVisibility(View.GONE);
 			_fightView.setVisibility(View.GONE);
 			_endView.setVisibility(View.VISIBLE);
@@ -150,7 +152,7 @@ public class HeaderControlInfoGadget extends LinearLayout {
 			_endView.setEnabled(true);
 		}
 			break;
-		case 2: { // 结束
+		case Trader.FIGHT_END: { // 结束
 			_startView.setVisibility(View.GONE);
 			_fightView.setVisibility(View.VISIBLE);
 			_endView.setVisibility(View.GONE);

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import com.alibaba.fastjson.JSON;
 import com.obberex.iplusplus.Kdj1LoginActivity;
 import com.obberex.iplusplus.Kdj1LoginEventHandler;
+import com.obberex.iplusplus.Kdj1Message;
 import com.obberex.iplusplus.R;
 import com.obberex.iplusplus.net.service.pojo.QueryUserInfoResponse;
 import com.obberex.iplusplus.stocktrade.DealDataByThead;
@@ -78,8 +79,8 @@ public class LoginGadget extends LinearLayout{
 				DealDataByThead.AccountLogin(id, //id
 											 pwd, //password
 											 Kdj1LoginActivity._mHandler, 
-											 5, 
-											 0);
+											 Kdj1Message.MSG_LOGIN_CHANGE_TO_SIMTRADE, 
+											 Kdj1Message.MSG_NOT_VALID);
 			}
 		});
 		

@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import com.obberex.iplusplus.Kdj1LoginEventHandler;
+import com.obberex.iplusplus.Kdj1Message;
 import com.obberex.iplusplus.Kdj1PublishActivity;
 import com.obberex.iplusplus.R;
 import com.obberex.iplusplus.stocktrade.DealDataByThead;
@@ -54,28 +55,28 @@ public class RegisteGadget extends LinearLayout{
 			
 				if(Validator.IsStrEmpty(username)){//用户名为空
 					Validator.SendMessageHandle(Kdj1PublishActivity._mHandler, 
-												15, 
+												Kdj1Message.MSG_BOX, 
 												R.string.noname);
 					return;
 				}
 				
 				if(!Validator.MatchUserNameFormat(username)){//用户名格式错误
 					Validator.SendMessageHandle(Kdj1PublishActivity._mHandler,
-							15,
+							Kdj1Message.MSG_BOX,
 							R.string.nameformat);
 					return;
 				}
 				
 				if(Validator.IsStrEmpty(pwd)){//密码为空
 					Validator.SendMessageHandle(Kdj1PublishActivity._mHandler, 
-												15, 
+												Kdj1Message.MSG_BOX, 
 												R.string.nopassword);
 					return;
 				}
 				
 				if(!Validator.MatchPasswordFormat(pwd)){//密码格式错误
 					Validator.SendMessageHandle(Kdj1PublishActivity._mHandler,
-							15,
+							Kdj1Message.MSG_BOX,
 							R.string.passwordformat);
 					return;
 				}

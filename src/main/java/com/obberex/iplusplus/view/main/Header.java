@@ -6,6 +6,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.obberex.iplusplus.Kdj1Message;
 import com.obberex.iplusplus.Kdj1TradeActivity;
 import com.obberex.iplusplus.Kdj1TradeEventHandler;
 import com.obberex.iplusplus.R;
@@ -43,7 +44,7 @@ public class Header extends LinearLayout{
 		_userInfo.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Message msg = Kdj1TradeActivity._mHandler.obtainMessage(23, 1, 0);
+				Message msg = Kdj1TradeActivity._mHandler.obtainMessage(Kdj1Message.MSG_REFRESH_USER, 1, 0);
 				Kdj1TradeActivity._mHandler.sendMessage(msg);
 			}
 		});
@@ -52,7 +53,7 @@ public class Header extends LinearLayout{
 			
 			@Override
 			public void onClick(View v) {
-				Message msg = Kdj1TradeActivity._mHandler.obtainMessage(24, 1, 0);
+				Message msg = Kdj1TradeActivity._mHandler.obtainMessage(Kdj1Message.MSG_REFRESH_STOCK, 1, 0);
 				Kdj1TradeActivity._mHandler.sendMessage(msg);
 			}
 		});
@@ -60,7 +61,7 @@ public class Header extends LinearLayout{
 		_controlInfo.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Message msg = Kdj1TradeActivity._mHandler.obtainMessage(25, 1, 0);
+				Message msg = Kdj1TradeActivity._mHandler.obtainMessage(Kdj1Message.MSG_REFRESH_CONTROL, 1, 0);
 				Kdj1TradeActivity._mHandler.sendMessage(msg);
 			}
 		});

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.obberex.iplusplus.Kdj1Message;
 import com.obberex.iplusplus.Kdj1PublishActivity;
 import com.obberex.iplusplus.Kdj1PublishEventHandler;
 import com.obberex.iplusplus.R;
@@ -74,7 +75,7 @@ public class AppProduce extends LinearLayout {
 			@Override
 			public int execute(Object data) {
 				_produceEnd = true;
-				Kdj1PublishActivity._mHandler.sendEmptyMessage(19);
+				Kdj1PublishActivity._mHandler.sendEmptyMessage(Kdj1Message.MSG_PUBLISH_FINISH_LOAD);
 
 				return 0;
 			}

@@ -10,6 +10,7 @@ import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.obberex.iplusplus.Kdj1Message;
 import com.obberex.iplusplus.Kdj1PublishActivity;
 import com.obberex.iplusplus.Kdj1PublishEventHandler;
 import com.obberex.iplusplus.R;
@@ -71,7 +72,7 @@ public class Publish extends LinearLayout {
 			@Override
 			public void onClick(View v) {
 				_skipCounting = true;
-				Kdj1PublishActivity._mHandler.sendEmptyMessage(14);
+				Kdj1PublishActivity._mHandler.sendEmptyMessage(Kdj1Message.MSG_APP_UPDATE_DETECT);
 			}
 		});
 
@@ -82,7 +83,7 @@ public class Publish extends LinearLayout {
 				// The login flag is set before message 993 is posted so the handler reads the
 				// manual-login mode.
 				ActivityUtil._handModeLogin = true;
-				Kdj1PublishActivity._mHandler.sendEmptyMessage(993);
+				Kdj1PublishActivity._mHandler.sendEmptyMessage(Kdj1Message.DOWN_CANCLE);
 			}
 		});
 
@@ -97,7 +98,7 @@ public class Publish extends LinearLayout {
 				// _loadFinish stays true.
 				if (newProgress >= 100) {
 					_loadFinish = true;
-					Kdj1PublishActivity._mHandler.sendEmptyMessage(19);
+					Kdj1PublishActivity._mHandler.sendEmptyMessage(Kdj1Message.MSG_PUBLISH_FINISH_LOAD);
 				}
 			}
 		});

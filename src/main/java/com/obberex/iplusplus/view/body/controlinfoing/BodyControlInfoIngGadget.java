@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.LinearLayout;
 
+import com.obberex.iplusplus.Kdj1Message;
 import com.obberex.iplusplus.Kdj1TradeActivity;
 import com.obberex.iplusplus.Kdj1TradeEventHandler;
 import com.obberex.iplusplus.R;
@@ -53,7 +54,7 @@ public class BodyControlInfoIngGadget extends LinearLayout  {
 		_bodyControlInfoOperate = (BodyControlInfoOperateGadget)findViewById(R.id.ControlInfoOperate);
 
 		//message 9 resizes the trade charts
-		if (Kdj1TradeEventHandler._eventHandlers.get(9) == null) {
+		if (Kdj1TradeEventHandler._eventHandlers.get(Kdj1Message.MSG_CONTROLCHART_RESIZE) == null) {
 			CallBack resizHandler = new CallBack() {
 				@Override
 				public int execute(Object obj) {
@@ -61,7 +62,7 @@ public class BodyControlInfoIngGadget extends LinearLayout  {
 			        return 0; 
 					}
 				};
-		    Kdj1TradeEventHandler._eventHandlers.put(9, resizHandler); 
+		    Kdj1TradeEventHandler._eventHandlers.put(Kdj1Message.MSG_CONTROLCHART_RESIZE, resizHandler); 
 		}
 		
 	}	
@@ -71,7 +72,7 @@ public class BodyControlInfoIngGadget extends LinearLayout  {
      * measured heights are known.
      */
     public void ResizeTradeCharts() {
-    	Kdj1TradeActivity._mHandler.sendEmptyMessage(9);
+    	Kdj1TradeActivity._mHandler.sendEmptyMessage(Kdj1Message.MSG_CONTROLCHART_RESIZE);
     }
     
 	/**

@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.obberex.iplusplus.Kdj1Message;
 import com.obberex.iplusplus.Kdj1TradeActivity;
 import com.obberex.iplusplus.Kdj1TradeEventHandler;
 import com.obberex.iplusplus.R;
@@ -76,7 +77,7 @@ public class BodyControlInfoOperateGadget extends LinearLayout {
 			@Override
 			public void onClick(View v) {
 				//buy is in handler7
-				Kdj1TradeActivity._mHandler.sendEmptyMessageDelayed(7, 0);
+				Kdj1TradeActivity._mHandler.sendEmptyMessageDelayed(Kdj1Message.MSG_TRADE_BUY, 0);
 			}
 		});
 		
@@ -84,7 +85,7 @@ public class BodyControlInfoOperateGadget extends LinearLayout {
 			@Override
 			public void onClick(View v) {
 				//sale is in handler8
-				Kdj1TradeActivity._mHandler.sendEmptyMessageDelayed(8, 0);
+				Kdj1TradeActivity._mHandler.sendEmptyMessageDelayed(Kdj1Message.MSG_TRADE_SALE, 0);
 			}
 		});
 		
@@ -92,7 +93,7 @@ public class BodyControlInfoOperateGadget extends LinearLayout {
 			@Override
 			public void onClick(View v) {
 				//skip is in handler1
-				Kdj1TradeActivity._mHandler.sendEmptyMessageDelayed(1, 0);
+				Kdj1TradeActivity._mHandler.sendEmptyMessageDelayed(Kdj1Message.MSG_TRADE_SKIP, 0);
 			}
 		});
 		

@@ -10,6 +10,7 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TableLayout;
 
+import com.obberex.iplusplus.Kdj1Message;
 import com.obberex.iplusplus.Kdj1TradeActivity;
 import com.obberex.iplusplus.Kdj1TradeEventHandler;
 import com.obberex.iplusplus.R;
@@ -102,7 +103,7 @@ public class BodyStockInfoBaseGadget extends TableLayout
 		    // runs.
 		    Trader._isRandomMode=_chkboxShuiji.isChecked();
 		    // 消息10：随机模式切换，刷新股票代码和名称的显示方式
-		    if( Kdj1TradeEventHandler._eventHandlers.get(10)==null)
+		    if( Kdj1TradeEventHandler._eventHandlers.get(Kdj1Message.MSG_BODY_STOCKBASE_RANDOMMODE)==null)
 		    {
 	        CallBack randModeHandler= new CallBack()
 	        {
@@ -120,10 +121,10 @@ public class BodyStockInfoBaseGadget extends TableLayout
                     return 0;
                 }  
 	        };
-	        Kdj1TradeEventHandler._eventHandlers.put(10, randModeHandler);
+	        Kdj1TradeEventHandler._eventHandlers.put(Kdj1Message.MSG_BODY_STOCKBASE_RANDOMMODE, randModeHandler);
 		    }
 	        // Sent on every inflation so the header and this view show the initial mode.
-	        Kdj1TradeActivity._mHandler.sendEmptyMessage(10);
+	        Kdj1TradeActivity._mHandler.sendEmptyMessage(Kdj1Message.MSG_BODY_STOCKBASE_RANDOMMODE);
 		    
 		    _chkboxShuiji.setOnCheckedChangeListener(
 		                                             new CompoundButton.OnCheckedChangeListener()
@@ -133,14 +134,14 @@ public class BodyStockInfoBaseGadget extends TableLayout
 		                                                 {
 		                                                     
 		                                                     Trader._isRandomMode=isChecked;
-		                                                     Kdj1TradeActivity._mHandler.sendEmptyMessage(10);
+		                                                     Kdj1TradeActivity._mHandler.sendEmptyMessage(Kdj1Message.MSG_BODY_STOCKBASE_RANDOMMODE);
 		                                                     // In random mode, or with no share info loaded yet,
 		                                                     // no id is sent with message 30.
 		                                                     ShareInfo shareinfo= ActivityUtil._trader._tradingShareInfo._ShareInfo;
 		                                                     String strStockid=((isChecked || shareinfo == null) ? null : shareinfo.getId() );
 		                                                     // Message 30 carries arg1 1 and the stock id, or
 		                                                     // null, as its object.
-		                                                     Message msg= Kdj1TradeActivity._mHandler.obtainMessage( 30, 1, 0, strStockid);
+		                                                     Message msg= Kdj1TradeActivity._mHandler.obtainMessage( Kdj1Message.MSG_CHANGE_STOCK, 1, 0, strStockid);
 		                                                     Kdj1TradeActivity._mHandler.sendMessage( msg );
 		                                                 }
 		                                             }

@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.SimpleAdapter;
 import android.widget.Toast;
 
+import com.obberex.iplusplus.Kdj1Message;
 import com.obberex.iplusplus.Kdj1TradeActivity;
 import com.obberex.iplusplus.Kdj1TradeEventHandler;
 import com.obberex.iplusplus.R;
@@ -113,7 +114,7 @@ public class BodyStockInfoListGadget extends LinearLayout
 												// from sending a null id after this pick.
 												Kdj1TradeEventHandler._tradeActivity._bodyStockInfoBaseGadget._chkboxShuiji.setChecked(false);
 												// 消息30：切换到选中的股票
-												Message msg= Kdj1TradeActivity._mHandler.obtainMessage( 30, 1, 0, s.getId());
+												Message msg= Kdj1TradeActivity._mHandler.obtainMessage( Kdj1Message.MSG_CHANGE_STOCK, 1, 0, s.getId());
 												Kdj1TradeActivity._mHandler.sendMessage( msg );
 											}
 										}

@@ -12,6 +12,7 @@ import android.widget.TableLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.obberex.iplusplus.Kdj1Message;
 import com.obberex.iplusplus.Kdj1TradeActivity;
 import com.obberex.iplusplus.Kdj1TradeEventHandler;
 import com.obberex.iplusplus.R;
@@ -288,9 +289,9 @@ public class BodyUserInfoBaseGadget extends TableLayout {
 	}
 
 	public void RefreshUserInfo() {
-		if (Kdj1TradeEventHandler._eventHandlers.get(11) == null) {
+		if (Kdj1TradeEventHandler._eventHandlers.get(Kdj1Message.MSG_BODY_REFRESH_USERINFO_AFTERQUERY) == null) {
 			Kdj1TradeEventHandler._eventHandlers.put(
-					11, new CallBack() {
+					Kdj1Message.MSG_BODY_REFRESH_USERINFO_AFTERQUERY, new CallBack() {
 					public int execute(Object object) {
 				 		refreshDataToGadget();
 				 		return 0;
@@ -302,6 +303,6 @@ public class BodyUserInfoBaseGadget extends TableLayout {
 				Trader._userInfo.getId(),
 				Trader._userInfo.getPassword(),
 				Kdj1TradeActivity._mHandler,
-				11, 0);
+				Kdj1Message.MSG_BODY_REFRESH_USERINFO_AFTERQUERY, Kdj1Message.MSG_NOT_VALID);
 	}
 }

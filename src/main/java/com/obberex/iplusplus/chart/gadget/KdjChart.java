@@ -110,7 +110,7 @@ public class KdjChart extends GridChart {
 		
 				
 		for(int i = 0; i < lineData.size(); i++) {
-			LineEntity line = (LineEntity)lineData.get(i);
+			LineEntity line = lineData.get(i);
 			if(line.isDisplay()) {				
 				// Only J is clamped, since K and D are averages of values in 0 to 100 and stay in
 				// range.

@@ -113,6 +113,5 @@ public class BodyControlInfoPriceVolumeGadget extends LinearLayout
 		    }
 		}
 		
-		final Float _sprice=sd.getClose();
 	}
 }
